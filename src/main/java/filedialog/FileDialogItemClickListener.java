@@ -114,7 +114,7 @@ public class FileDialogItemClickListener implements AdapterView.OnItemClickListe
             // update dati
             FileDialog.entries.set(position,o);
             // ricalcola i nuovi nomi
-            FileDialog.renameCalculator.computeNewNames();
+            FileDialog.selectionTracker.computeNewNames();
             // notifica l'adapter
             fileDialog.adapter.notifyDataSetChanged();
         }

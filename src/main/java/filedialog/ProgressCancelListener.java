@@ -40,7 +40,7 @@ public class ProgressCancelListener implements View.OnClickListener {
                 boolean adLoaded=false;
                 try {
                     if (adManager.e != null) {
-                        adLoaded = it.sysaza.jcrename.R();
+                        adLoaded = adManager.e.R();
                     }
                 } catch (RemoteException exc) {
                     s.h2("#008 Must be called on the main UI thread.", exc);

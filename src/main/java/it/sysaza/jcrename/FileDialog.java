@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AlertController;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;

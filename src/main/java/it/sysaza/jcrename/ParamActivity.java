@@ -135,16 +135,16 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 		// The upper bound keeps the start value within five digits, 0 to 99999.
 		startAtSpinner.setMaximum(99999);
 		// the start value can be typed in directly
-		startAtSpinner.valueText.setCursorVisible(true);
-		startAtSpinner.valueText.setFocusable(true);
-		startAtSpinner.valueText.setFocusableInTouchMode(true);
+		startAtSpinner.valueField.setCursorVisible(true);
+		startAtSpinner.valueField.setFocusable(true);
+		startAtSpinner.valueField.setFocusableInTouchMode(true);
 		// Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed.
-		startAtSpinner.valueText.setInputType(2);
+		startAtSpinner.valueField.setInputType(2);
 		startAtSpinner.setValue(RenameSettings.counter);
 		startAtSpinner.setOnClickListener(this); //TODO serve??
 		// Typed start values reach RenameSettings.counter through afterTextChanged. Button presses
 		// on the spinners go through onClick instead.
-		startAtSpinner.valueText.addTextChangedListener(this);
+		startAtSpinner.valueField.addTextChangedListener(this);
 		incrementSpinner = (MyNumberSpinner) findViewById(R.id.nsp_increment);
 		incrementSpinner.setEnabled(numberingEnabled);
 		//TODO inserire controllo per non superare il limite di 5 cifre del nome contatore (opzionale?)
@@ -177,7 +177,7 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 		}
 		// Both selection branches end here, so the tracker and parameter display are refreshed
 		// after every selection.
-		FileDialog.selectionTracker.refresh();
+		FileDialog.selectionTracker.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 
@@ -197,7 +197,7 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 		RenameSettings.prefix = insertBeforeText.getText().toString();
 		RenameSettings.suffix = insertAfterText.getText().toString();
 		RenameSettings.counter = startAtSpinner.getValue();			//TODO forse non ci vuole
-		FileDialog.selectionTracker.refresh();
+		FileDialog.selectionTracker.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 
@@ -249,7 +249,7 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 			RenameSettings.counterStep = incrementSpinner.getValue();
 			RenameSettings.counterDigits = zeroFillSpinner.getValue();
 		}
-		FileDialog.selectionTracker.refresh();
+		FileDialog.selectionTracker.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 
