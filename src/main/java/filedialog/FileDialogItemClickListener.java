@@ -89,7 +89,8 @@ public class FileDialogItemClickListener implements AdapterView.OnItemClickListe
 
                 // Conserva la posizione di scroll del filepane in modo che quando si ritorni al folder sia visibile
                 // la posizione corrente della directory attuale.
-                fileDialog.scrollPositions.put(FileDialog.currentPath, position);
+                // Keyed by the normalized path ("/a//b" as "/a/b"), as loadDirectory's parentPath.
+                fileDialog.scrollPositions.put(new File(FileDialog.currentPath).getPath(), position);
                 // The scroll position is saved under the folder being left, before loadDirectory
                 // replaces currentPath.
                 fileDialog.loadDirectory(destName);
