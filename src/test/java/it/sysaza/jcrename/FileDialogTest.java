@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import filedialog.FileItem;
@@ -112,6 +115,30 @@ public class FileDialogTest {
         tap(fd, "../");
         assertEquals(root, FileDialog.currentPath);
         assertEquals(at, fd.fileListView.getSelectedItemPosition());
+    }
+
+    public static int icon(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    @Test
+    public void anotherRootIsListedAndOpensWithTheSdIcons() throws Exception {
+        FileDialog fd = start(true);
+        assertEquals(R.drawable.baseline_storage_black_24, icon(fd.pathView.getCompoundDrawables()[0]));
+        File sd = new File(root().getParentFile(), "1A2B-3C4D");
+        new File(sd, "card.txt").getParentFile().mkdirs();
+        new File(sd, "card.txt").createNewFile();
+        String sdRoot = sd.getPath() + "/";
+        fd.storageRoots = new String[]{FileDialog.currentPath, sdRoot};
+        fd.loadDirectory(FileDialog.currentPath);
+        assertEquals(sdRoot, FileDialog.entries.get(0).name);
+        FrameLayout box = fd.adapter.getView(0, null, fd.fileListView).findViewById(R.id.img_check_placeHolder);
+        assertEquals(R.drawable.baseline_sd_storage_24, icon(((ImageView) box.getChildAt(0)).getDrawable()));
+
+        tap(fd, sdRoot);
+        assertEquals(sdRoot, FileDialog.currentPath);
+        assertEquals(R.drawable.baseline_sd_storage_black_24, icon(fd.pathView.getCompoundDrawables()[0]));
+        assertEquals("card.txt", FileDialog.entries.get(position("card.txt")).name);
     }
 
     @Test

@@ -3,6 +3,7 @@ package it.sysaza.jcrename;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
@@ -20,8 +21,7 @@ public class Fixture {
 
     /** The storage root that FileDialog lists first. */
     public static File root() {
-        String files = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0].getPath();
-        return new File(files.substring(0, files.indexOf("Android/data")));
+        return Environment.getExternalStoragePublicDirectory(null);
     }
 
     /** Writes a file (or makes a folder, for a name ending in "/") under root(). */
