@@ -1,7 +1,8 @@
 package c.b.b.a.a;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: an ad request and its builder.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: an ad request and its
+ * builder.
  */
 public class d_2 {
 

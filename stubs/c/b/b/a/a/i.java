@@ -7,9 +7,9 @@ import android.os.Looper;
 import c.b.b.a.e.a.b0;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the interstitial ad. There is
- * no ad network, so a load always fails: the listener hears b(ERROR_CODE_NO_FILL) on the main
- * thread, as the SDK calls it, and no ad is ever shown.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the interstitial ad.
+ * There is no ad network, so a load always fails: the listener hears b(ERROR_CODE_NO_FILL) on the
+ * main thread, as the SDK calls it, and no ad is ever shown.
  */
 public class i {
 

@@ -3,7 +3,8 @@ package c.b.b.a.e.a;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the initialization listener.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the initialization
+ * listener.
  */
 public class d0 {
     public final c0 manager;

@@ -3,8 +3,8 @@ package c.b.b.a.e.a;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the task that makes the settings
- * service.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the task that makes
+ * the settings service.
  */
 public class kz1 {
     public final ez1 factory;

@@ -1,8 +1,8 @@
 package c.b.b.a.e.a;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the shared client instance, with
- * its factory b and its flag reader f.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the shared client
+ * instance, with its factory b and its flag reader f.
  */
 public class nz1 {
     public static final nz1 i = new nz1();

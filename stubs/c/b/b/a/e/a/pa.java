@@ -3,7 +3,8 @@ package c.b.b.a.e.a;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the application id check.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the application id
+ * check.
  */
 public class pa {
     public static void i6(Context context, String appId) {

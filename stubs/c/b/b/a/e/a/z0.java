@@ -1,7 +1,8 @@
 package c.b.b.a.e.a;
 
 /**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: a flag with its default value.
+ * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: a flag with its
+ * default value.
  */
 public class z0<T> {
     public final T a;
