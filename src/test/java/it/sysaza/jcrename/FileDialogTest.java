@@ -126,7 +126,7 @@ public class FileDialogTest {
         FileDialog fd = start(true);
         assertEquals(R.drawable.baseline_storage_black_24, icon(fd.pathView.getCompoundDrawables()[0]));
         File sd = new File(root().getParentFile(), "1A2B-3C4D");
-        new File(sd, "card.txt").getParentFile().mkdirs();
+        sd.mkdirs();
         new File(sd, "card.txt").createNewFile();
         String sdRoot = sd.getPath() + "/";
         fd.storageRoots = new String[]{FileDialog.currentPath, sdRoot};

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import filedialog.FileItem;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,8 +26,7 @@ public class LaunchTest {
     @Test
     @SuppressWarnings("unchecked")
     public void launcherOpensFileDialogOnceWithTheFilesListed() throws Exception {
-        File root = Fixture.root();
-        new File(root, "holiday.jpg").createNewFile();
+        Fixture.make("holiday.jpg");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("it.sysaza.jcrename");
         Activity splash = Robolectric.buildActivity(

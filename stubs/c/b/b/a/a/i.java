@@ -15,17 +15,13 @@ public class i {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public final Context context;
     public final b0 a_5 = new b0();
-    public String adUnitId;
     public b_2 listener;
 
     public i(Context context) {
-        this.context = context;
     }
 
     public void c(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void b(b_2 listener) {

@@ -6,19 +6,12 @@ import android.os.RemoteException;
  * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the settings service.
  */
 public class c_2 {
-    public va adapterStatus;
-    public boolean initialized;
-    public String appId;
-
     public void E0(va status) throws RemoteException {
-        adapterStatus = status;
     }
 
     public void U0() throws RemoteException {
-        initialized = true;
     }
 
     public void P1(String appId, c.b.b.a.c.b_2<?> listener) throws RemoteException {
-        this.appId = appId;
     }
 }

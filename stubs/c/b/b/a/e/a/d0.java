@@ -7,11 +7,6 @@ import android.content.Context;
  * listener.
  */
 public class d0 {
-    public final c0 manager;
-    public final Context context;
-
     public d0(c0 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
     }
 }

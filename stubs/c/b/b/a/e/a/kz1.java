@@ -7,12 +7,7 @@ import android.content.Context;
  * the settings service.
  */
 public class kz1 {
-    public final ez1 factory;
-    public final Context context;
-
     public kz1(ez1 factory, Context context) {
-        this.factory = factory;
-        this.context = context;
     }
 
     public c_2 b(Context context, boolean remote) {
