@@ -9,8 +9,8 @@ public final class FileItemComparator implements Comparator {
     FileItem so1=(FileItem)f1;
     FileItem so2=(FileItem)f2;
     if (so1.isDirectory==true) {
-      // con una directory il risultato è sempre 1
-      return 1;
+      // a directory comes before a file and keeps its place among directories
+      return so2.isDirectory ? 0 : -1;
     } else {
       // FILE vs FILE
       if (so2.isDirectory==true) {

@@ -78,9 +78,9 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
             }
             if (isRoot) {
                int resid;
-               // A root such as "/storage/1a2b-3c4d/", two groups of four hex digits followed by a
-               // slash, gets the SD icon. Other roots get the storage icon.
-               if (o.name.toLowerCase().matches("/.*[0-9a-f]{4}[-][0-9a-f]{4}/")) {
+               // A root such as "/storage/1a2b-3c4d/", two groups of four hex digits at the end,
+               // with or without a slash, gets the SD icon. Other roots get the storage icon.
+               if (o.name.toLowerCase().matches("/.*[0-9a-f]{4}[-][0-9a-f]{4}/?")) {
                    resid = R.drawable.baseline_sd_storage_24;
                } else {
                    resid = R.drawable.baseline_storage_24;

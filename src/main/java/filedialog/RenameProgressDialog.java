@@ -29,7 +29,7 @@ public class RenameProgressDialog extends ProgressDialog {
      * read by the background loop.
      */
     public boolean finished;
-    public boolean cancelRequested;
+    public volatile boolean cancelRequested;
 
     // Costruttore
     public RenameProgressDialog(Context c) {

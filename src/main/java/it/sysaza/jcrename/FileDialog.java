@@ -419,9 +419,9 @@ public class FileDialog extends h {
 
             pathView.setText(currentPath);
 
-            // Paths containing a volume id of the form xxxx-xxxx followed by a slash get the SD
-            // card icon. /storage/1a2b-3c4d/DCIM matches after lower-casing.
-            if (currentPath.toLowerCase().matches("/.*[\\da-f]{4}[-][\\da-f]{4}/.*")) {
+            // Paths containing a volume id of the form xxxx-xxxx followed by a slash or the end get
+            // the SD card icon. /storage/1a2b-3c4d/DCIM matches after lower-casing.
+            if (currentPath.toLowerCase().matches("/.*[\\da-f]{4}[-][\\da-f]{4}(/.*)?")) {
                 // SD card
                 pathView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_sd_storage_black_24, 0, 0, 0);
             } else {

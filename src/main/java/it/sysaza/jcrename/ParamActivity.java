@@ -155,6 +155,8 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 		zeroFillSpinner.setEnabled(numberingEnabled);
 		// At least two digits are always used for the counter.
 		zeroFillSpinner.setMinimum(2);
+		// RenameCalculator pads from a 10-zero string, so at most 11 digits.
+		zeroFillSpinner.setMaximum(11);
 		zeroFillSpinner.setValue(RenameSettings.counterDigits);
 		zeroFillSpinner.setOnClickListener(this); //TODO serve??
 

@@ -116,9 +116,9 @@ public class ParamActivityTest {
         assertEquals(2, digits.getValue());
         digits.valueField.setText("70");
         digits.minusButton.performClick();
-        assertEquals("49", digits.valueField.getText().toString());
-        digits.valueField.setText("50");
+        assertEquals("10", digits.valueField.getText().toString());
+        digits.valueField.setText("11");
         digits.plusButton.performClick();
-        assertEquals("50", digits.valueField.getText().toString());
+        assertEquals("11", digits.valueField.getText().toString());
     }
 }

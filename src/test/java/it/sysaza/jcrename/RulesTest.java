@@ -124,6 +124,7 @@ public class RulesTest {
         assertEquals(Arrays.asList("z", "a", "A.txt", "b.txt", "c.txt"), sorted(0, items));
         assertEquals(Arrays.asList("z", "a", "b.txt", "A.txt", "c.txt"), sorted(1, items));
         assertEquals(Arrays.asList("z", "a", "c.txt", "A.txt", "b.txt"), sorted(2, items));
+        assertEquals(Arrays.asList("z", "c.txt"), sorted(0, new FileItem("c.txt", 1, 30), new FileItem("z")));
     }
 
     @Test
