@@ -1,8 +1,5 @@
 package it.sysaza.jcrename;
 
-import a.b.h.a.g;
-import a.b.h.a.h;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -20,6 +17,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,17 +46,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 /**
  * Main screen: lists one directory, lets the user select files and starts renaming. The static
  * fields hold the state of whichever instance last ran onCreate, and appContext keeps a reference
  * to that activity.
  */
-public class FileDialog extends h {
-    static {
-        Pattern.compile("/");
-    }
+public class FileDialog extends AppCompatActivity {
 
     public static String currentPath = "/";
     public ListView fileListView;
@@ -99,8 +94,8 @@ public class FileDialog extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_dialog);
 
-        n().i(true);
-        n().j(R.drawable.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_launcher);
 
         fileListView = (ListView) findViewById(R.id.filesList);
         fileListView.setOnItemClickListener(new FileDialogItemClickListener(this));
@@ -182,33 +177,20 @@ public class FileDialog extends h {
         // The EULA is shown until PREF_EULA_ACCETTATA is true. While it is shown, checkNetwork is
         // not called from here.
         if (!preferences.getBoolean("PREF_EULA_ACCETTATA", false)) {
-            g.a_2 alert = new g.a_2(appContext);
-            alert.a_5
-                    .f = "EULA";
+            AlertDialog.Builder alert = new AlertDialog.Builder(appContext);
+            alert.setTitle("EULA");
 
             WebView wv = new WebView(appContext);
             wv.loadUrl("file:///android_asset/eula_en_it.html");
             wv.setBackgroundColor(Color.WHITE);
             wv.getSettings().setDefaultTextEncodingName("utf-8");
-            alert.a_5
-                    .v = wv;
-            alert.a_5
-                    .u = 0;
-            alert.a_5
-                    .w = false;
-            alert.a_5
-                    .o = false;
+            alert.setView(wv);
+            alert.setCancelable(false);
             DialogInterface.OnClickListener eulaListener = new EulaAcceptListener(this);
-            alert.a_5
-                    .i = alert.a_5.a.getText(R.string.but_AGREE);
-            alert.a_5
-                    .j = eulaListener;
+            alert.setPositiveButton(R.string.but_AGREE, eulaListener);
             DialogInterface.OnClickListener eulaNoAcceptListener = new FinishDialogListener(this);
-            alert.a_5
-                    .k = alert.a_5.a.getText(R.string.but_NOT_AGREE);
-            alert.a_5
-                    .l = eulaNoAcceptListener;
-            alert.a().show();
+            alert.setNegativeButton(R.string.but_NOT_AGREE, eulaNoAcceptListener);
+            alert.create().show();
         } else
             checkNetwork();
         // Created after everything else, but still before any button click can reach btn_param,
@@ -225,24 +207,22 @@ public class FileDialog extends h {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            final g.a_2 builder = new g.a_2(this);
-            builder.d(R.string.title_EXIT);
-            builder.a_5
-                    .h = getString(R.string.msg_confirmExit);
-            builder.a_5
-                    .o = false;
-            builder.c(getString(R.string.btn_YES), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.title_EXIT);
+            builder.setMessage(getString(R.string.msg_confirmExit));
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.btn_YES), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface d, final int i) {
                     finish();
                 }
             });
 
-            builder.b(getString(R.string.btn_NO), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.btn_NO), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface d, final int i) {
                 }
             });
 
-            builder.e();
+            builder.show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -271,24 +251,16 @@ public class FileDialog extends h {
                     adapter.notifyDataSetChanged();
                 } else {
                     // On denial the user is only told; the current listing stays as it is.
-                    final g.a_2 pbuilder = new g.a_2(this);
-                    pbuilder.a_5
-                            .c = R.drawable.ic_launcher;
-                    CharSequence title = getText(R.string.title_PERMISSION);
-                    pbuilder.a_5
-                            .f = title;
-                    CharSequence text = getText(R.string.msg_storage_permission);
-                    pbuilder.a_5
-                            .h = text;
+                    final AlertDialog.Builder pbuilder = new AlertDialog.Builder(this);
+                    pbuilder.setIcon(R.drawable.ic_launcher);
+                    pbuilder.setTitle(R.string.title_PERMISSION);
+                    pbuilder.setMessage(R.string.msg_storage_permission);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface d, final int i) {
                         }
                     };
-                    pbuilder.a_5
-                            .i = "OK";
-                    pbuilder.a_5
-                            .j = okListener;
-                    pbuilder.e();
+                    pbuilder.setPositiveButton("OK", okListener);
+                    pbuilder.show();
                 }
             }
 
@@ -315,49 +287,36 @@ public class FileDialog extends h {
         }
 
         if (!networkOK) {
-            final g.a_2 builder2 = new g.a_2(appContext);
-            builder2.d(R.string.WARNING);
-            builder2.a_5
-                    .h = getString(R.string.msg_noNetwork);
-            builder2.a_5
-                    .o = false;
-            builder2.c(getString(R.string.btn_googlePlay), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder2 = new AlertDialog.Builder(appContext);
+            builder2.setTitle(R.string.WARNING);
+            builder2.setMessage(getString(R.string.msg_noNetwork));
+            builder2.setCancelable(false);
+            builder2.setPositiveButton(getString(R.string.btn_googlePlay), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface d, final int i) {
                     openPlayStore(FileDialog.this);
                     finish();
                 }
             });
 
-            builder2.b(getString(R.string.btn_close), new DialogInterface.OnClickListener() {
+            builder2.setNegativeButton(getString(R.string.btn_close), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface d, final int i) {
                     finish();
                 }
             });
-            builder2.e();
+            builder2.show();
         } else {
             //-- attivato DIALOG solo per avviso nuove app --//
-            final g.a_2 builder3 = new g.a_2(appContext);
-            builder3.d(R.string.title_NEW);
-            builder3.a_5
-                    .h = builder3.a_5.a.getText(R.string.msg_proApp);
-            builder3.a_5
-                    .o = false;
+            final AlertDialog.Builder builder3 = new AlertDialog.Builder(appContext);
+            builder3.setTitle(R.string.title_NEW);
+            builder3.setMessage(R.string.msg_proApp);
+            builder3.setCancelable(false);
             DialogInterface.OnClickListener appAcceptListener = new ExitConfirmListener(this);
-            builder3.a_5
-                    .i = builder3.a_5.a.getText(R.string.btn_googlePlay);
-            builder3.a_5
-                    .j = appAcceptListener;
+            builder3.setPositiveButton(R.string.btn_googlePlay, appAcceptListener);
             DialogInterface.OnClickListener appCalcListener = new PromoLinkListener(this);
-            builder3.a_5
-                    .m = builder3.a_5.a.getText(R.string.btn_appsSel);
-            builder3.a_5
-                    .n = appCalcListener;
+            builder3.setNeutralButton(R.string.btn_appsSel, appCalcListener);
             DialogInterface.OnClickListener appRifiutaListener = new DismissListener(this);
-            builder3.a_5
-                    .k = builder3.a_5.a.getText(R.string.btn_continue);
-            builder3.a_5
-                    .l = appRifiutaListener;
-            builder3.a().show();
+            builder3.setNegativeButton(R.string.btn_continue, appRifiutaListener);
+            builder3.create().show();
         }
 
     }
@@ -569,24 +528,22 @@ public class FileDialog extends h {
                 startActivity(paramIntent);
             } else if (id == R.id.btn_rename) {
                 // finestra di warning
-                final g.a_2 builder = new g.a_2(appContext);
-                builder.d(R.string.WARNING);
-                builder.a_5
-                        .h = getString(R.string.msg_confirmRename);
-                builder.a_5
-                        .o = false;
-                builder.c(getString(R.string.btn_continue), new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
+                builder.setTitle(R.string.WARNING);
+                builder.setMessage(getString(R.string.msg_confirmRename));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.btn_continue), new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface d, final int i) {
                         new RenameProgressDialog(appContext);
                     }
                 });
 
-                builder.b(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface d, final int i) {
                         d.dismiss();
                     }
                 });
-                builder.e();
+                builder.show();
             }
         }
     }

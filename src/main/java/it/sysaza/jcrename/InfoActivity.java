@@ -1,10 +1,9 @@
 package it.sysaza.jcrename;
 
-import a.b.h.a.h;
-
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,7 +14,7 @@ import java.util.Locale;
 /**
  * Info screen: shows the app version and a help page.
  */
-public class InfoActivity extends h
+public class InfoActivity extends AppCompatActivity
 {
 
 	@Override
@@ -26,8 +25,8 @@ public class InfoActivity extends h
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(R.layout.activity_info);
 
-		n().i(true);
-		n().j(R.drawable.ic_launcher);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher);
 
 
 		int versionNumber = 0;

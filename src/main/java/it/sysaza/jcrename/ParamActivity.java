@@ -1,8 +1,7 @@
 package it.sysaza.jcrename;
 
-import a.b.h.a.h;
-
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,7 +22,7 @@ import java.util.Collections;
  * Each control writes straight into the static RenameSettings fields. Every change then refreshes
  * FileDialog, so its preview follows the edits made here.
  */
-public class ParamActivity extends h implements View.OnClickListener, AdapterView.OnItemSelectedListener, TextWatcher {
+public class ParamActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, TextWatcher {
 
 	// controls in this Activity
 	public static TextView previewText;
@@ -54,8 +53,8 @@ public class ParamActivity extends h implements View.OnClickListener, AdapterVie
 		// carica il layout e ottiene i riferimenti a tutti i controlli
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(R.layout.activity_param);
-		n().i( true );
-		n().j( R.drawable.ic_launcher );
+		getSupportActionBar().setDisplayShowHomeEnabled( true );
+		getSupportActionBar().setIcon( R.drawable.ic_launcher );
 
 		adContainer = (FrameLayout) findViewById(R.id.adMobParam);
 

@@ -1,6 +1,5 @@
 package it.sysaza.jcrename;
 
-import a.b.h.a.h;
 import a.b.h.a.s;
 
 import android.content.Context;
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.support.v7.app.AppCompatActivity;
 
 import c.b.b.a.a.b_2;
 import c.b.b.a.a.d_2;
@@ -26,7 +26,7 @@ import c.b.b.a.e.a.z0;
  * Opens FileDialog exactly once, whichever comes first: the interstitial loads, loading fails, or
  * 14 seconds pass.
  */
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
 
 	public static Context appContext;
 	// AdMob objects
@@ -58,7 +58,7 @@ public class SplashScreen extends h {
 
 		// carica il layout e ottiene i riferimenti a tutti i controlli
 		setContentView(R.layout.activity_splash_screen);
-		n().e();
+		getSupportActionBar().hide();
 
 		// inserisce l'interstitial
 		appContext = this;
