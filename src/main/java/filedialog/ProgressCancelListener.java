@@ -1,11 +1,10 @@
 package filedialog;
 
-import a.b.h.a.s;
-
 import android.os.RemoteException;
 import android.view.View;
 
-import c.b.b.a.e.a.b0;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 
 import it.sysaza.jcrename.SplashScreen;
 
@@ -36,17 +35,17 @@ public class ProgressCancelListener implements View.OnClickListener {
             // true. A RemoteException is logged and no ad is shown.
             if (SplashScreen.adsAvailable == true) {
                 // Mostra l'interstitial se è pronto...
-                b0 adManager = SplashScreen.interstitialAd.a_5;
+                InterstitialAdManager adManager = SplashScreen.interstitialAd.adManager;
                 boolean adLoaded=false;
                 try {
-                    if (adManager.e != null) {
-                        adLoaded = adManager.e.R();
+                    if (adManager.loadedAd != null) {
+                        adLoaded = adManager.loadedAd.isReady();
                     }
                 } catch (RemoteException exc) {
-                    s.h2("#008 Must be called on the main UI thread.", exc);
+                    AdsLog.warn("#008 Must be called on the main UI thread.", exc);
                 }
                 if (adLoaded==true) {
-                    SplashScreen.interstitialAd.e();
+                    SplashScreen.interstitialAd.show();
                 }
             }
         }

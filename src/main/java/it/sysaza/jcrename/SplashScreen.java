@@ -1,7 +1,5 @@
 package it.sysaza.jcrename;
 
-import a.b.h.a.s;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,18 +7,18 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.support.v7.app.AppCompatActivity;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i;
-import c.b.b.a.e.a.c0;
-import c.b.b.a.e.a.d0;
-import c.b.b.a.e.a.ez1;
-import c.b.b.a.e.a.k1;
-import c.b.b.a.e.a.kz1;
-import c.b.b.a.e.a.nz1;
-import c.b.b.a.e.a.pa;
-import c.b.b.a.e.a.va;
-import c.b.b.a.e.a.z0;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.Client;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.SettingServiceCreator;
+import com.google.android.gms.internal.ads.pa;
+import com.google.android.gms.internal.ads.va;
 
 /**
  * Opens FileDialog exactly once, whichever comes first: the interstitial loads, loading fails, or
@@ -30,8 +28,8 @@ public class SplashScreen extends AppCompatActivity {
 
 	public static Context appContext;
 	// AdMob objects
-	public static d_2.a_2 adRequestBuilder;
-	public static i interstitialAd;	
+	public static AdRequest.Builder adRequestBuilder;
+	public static InterstitialAd interstitialAd;	
 	public static boolean adsAvailable;		//variabile per bloccare adv
 
 	// events handlers
@@ -66,34 +64,27 @@ public class SplashScreen extends AppCompatActivity {
 		adsAvailable = true;
 
 		// initialize the Mobile Ads SDK
-		c0 settingManager;
-		// The shared instance is created lazily under the c0.d lock. Setup below runs only while
-		// settingManager.a is still null, so a second onCreate skips it.
-		synchronized (c0.d) {
-			if (c0.c == null) {
-				c0.c = new c0();
+		MobileAdsSettingManager settingManager;
+		// The shared instance is created lazily under the lock. Setup below runs only while
+		// settingManager.settingService is still null, so a second onCreate skips it.
+		synchronized (MobileAdsSettingManager.lock) {
+			if (MobileAdsSettingManager.instance == null) {
+				MobileAdsSettingManager.instance = new MobileAdsSettingManager();
 			}
-			settingManager = c0.c;
+			settingManager = MobileAdsSettingManager.instance;
 		}
-		synchronized (c0.d) {
-			if (settingManager.a == null) {
+		synchronized (MobileAdsSettingManager.lock) {
+			if (settingManager.settingService == null) {
 				try {
-					if (false) {
-						throw (RemoteException) null;
-					}
 					pa.i6(this, "ca-app-pub-0000000000000000~0000000000");
-					ez1 clientFactory = nz1.i.b;
-					settingManager.a = (c.b.b.a.e.a.c_2) new kz1(clientFactory, this).b(this, false);
-					settingManager.a.E0(new va());
-					settingManager.a.U0();
-					c.b.b.a.e.a.c_2 manager = settingManager.a;
-					d0 initListener = new d0(settingManager, this);
-					manager.P1("ca-app-pub-0000000000000000~0000000000", new c.b.b.a.c.b_2<>(initListener));
-					k1.a(this);
-					z0<Boolean> firstFlag = k1.y2;
-					if (!nz1.i.f.a(firstFlag).booleanValue()) {
-						z0<Boolean> secondFlag = k1.z2;
-						if (!nz1.i.f.a(secondFlag).booleanValue()) {
+					settingManager.settingService = new SettingServiceCreator(Client.instance.factory, this).create(this, false);
+					settingManager.settingService.E0(new va());
+					settingManager.settingService.U0();
+					InitializationListener initListener = new InitializationListener(settingManager, this);
+					settingManager.settingService.P1("ca-app-pub-0000000000000000~0000000000", new ObjectWrapper<>(initListener));
+					Flags.initialize(this);
+					if (!Client.instance.flagReader.read(Flags.y2)) {
+						if (!Client.instance.flagReader.read(Flags.z2)) {
 							initSupported = 0;
 						}
 					} else {
@@ -102,32 +93,32 @@ public class SplashScreen extends AppCompatActivity {
 					// initSupported stays 1 only when the first flag is false and the second is
 					// true.
 					if (initSupported == 0) {
-						s.i2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+						AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
 					}
 				} catch (RemoteException e) {
-					s.X1("MobileAdsSettingManager initialization failed", e);
+					AdsLog.error("MobileAdsSettingManager initialization failed", e);
 				}
 			}
 		}
-		adRequestBuilder = new d_2.a_2();
+		adRequestBuilder = new AdRequest.Builder();
 
 		// Create the interstitial
-		interstitialAd = new i(this);
-		interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.b(new b_2() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdListener(new AdListener() {
 			// requests a new ad
 			@Override
-			public void a() {  //TODO bypassare?
-				interstitialAd.a(new d_2.a_2().a() );
+			public void onAdClosed() {  //TODO bypassare?
+				interstitialAd.loadAd(new AdRequest.Builder().build() );
 			}
 
 			@Override
-			public void d() {
+			public void onAdLeftApplication() {
 			}
 
 			// blocks further ads
 			@Override
-			public void l() {
+			public void onAdOpened() {
 				// Once cleared, adsAvailable stays false for the rest of the process, because only
 				// onCreate sets it back to true.
 				adsAvailable = false;
@@ -135,7 +126,7 @@ public class SplashScreen extends AppCompatActivity {
 
 			// no ad: go straight to the file dialog
 			@Override
-			public void b( int errorCode ) {
+			public void onAdFailedToLoad( int errorCode ) {
 				handler.removeCallbacks(launchTimeout);
 				if(!launched) {
 					launched = true;
@@ -145,18 +136,18 @@ public class SplashScreen extends AppCompatActivity {
 
 			// opens the file dialog and shows the interstitial over it
 			@Override
-			public void e() {
+			public void onAdLoaded() {
 				handler.removeCallbacks(launchTimeout);
 				if(!launched) {
 					launched = true;
 					// FileDialog is started before the interstitial is shown, so the ad appears
 					// over it.
 					appContext.startActivity(new Intent(appContext, FileDialog.class));
-					interstitialAd.e();
+					interstitialAd.show();
 				}
 			}
 		});
-		interstitialAd.a(adRequestBuilder.a());		//load interstitialAd
+		interstitialAd.loadAd(adRequestBuilder.build());		//load interstitialAd
 	}
 
 	// start the launch timeout

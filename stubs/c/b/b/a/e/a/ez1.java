@@ -1,7 +1,0 @@
-package c.b.b.a.e.a;
-
-/**
- * Stand-in for the Mobile Ads SDK (shrunk name), which is not rebuilt here: the client factory.
- */
-public class ez1 {
-}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for the Mobile Ads SDK (shrunk internals), which is not rebuilt here: the adapters'
+ * status.
+ */
+public class va {
+}
