@@ -46,7 +46,7 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
             text.setText(o.name);
             // The checkbox is not clickable, so taps reach the row's OnItemClickListener, which
             // toggles selection.
-            CheckBox box=new android.widget.CheckBox(FileDialog.appContext);
+            CheckBox box=new CheckBox(FileDialog.appContext);
             box.setClickable(false);
             fl.addView(box);
 
@@ -66,8 +66,7 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
 		        text2.setVisibility(View.INVISIBLE);
 	        }
         } else {
-            ImageView
-                    img = new android.widget.ImageView(FileDialog.appContext);
+            ImageView img = new ImageView(FileDialog.appContext);
             boolean isRoot = false;
 
             // Controlla se la directory è una di quelle root

@@ -23,7 +23,7 @@ public class RenameCalculator {
 		int difference;
 		
 		for (int i = 0; i != FileDialog.entries.size(); i++) {
-		   FileItem o = (FileItem) FileDialog.entries.get(i);
+		   FileItem o = FileDialog.entries.get(i);
 		   if (o.selected) {
 			   fname=o.name;
                // The name splits at the last dot: "a.tar.gz" gives "a.tar" and ".gz". A name

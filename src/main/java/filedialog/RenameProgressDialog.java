@@ -199,7 +199,7 @@ public class RenameProgressDialog extends ProgressDialog {
                     } else {
                         // Aggiorna l'indice se si tratta di un immagine o filmato
                         boolean mediaUpdated;
-                        String pathName=FileDialog.currentPath + "/" + o.name;;
+                        String pathName=FileDialog.currentPath + "/" + o.name;
                         String newPathName=FileDialog.currentPath + "/" + o.newName;
                         mediaUpdated=false;
 
@@ -238,9 +238,7 @@ public class RenameProgressDialog extends ProgressDialog {
                     // notifica il risultato rename all'utente
                     processedCount++;
                     // One progress update per selected item carries that item's log text.
-                    String[] messaggio = new String[1];
-                    messaggio[0] = logBuilder.toString();
-                    publishProgress(messaggio);
+                    publishProgress(logBuilder.toString());
                 }
             }
 

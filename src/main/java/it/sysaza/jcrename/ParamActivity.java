@@ -3,6 +3,7 @@ package it.sysaza.jcrename;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
@@ -137,8 +138,8 @@ public class ParamActivity extends AppCompatActivity implements View.OnClickList
 		startAtSpinner.valueField.setCursorVisible(true);
 		startAtSpinner.valueField.setFocusable(true);
 		startAtSpinner.valueField.setFocusableInTouchMode(true);
-		// Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed.
-		startAtSpinner.valueField.setInputType(2);
+		// Only digits can be typed.
+		startAtSpinner.valueField.setInputType(InputType.TYPE_CLASS_NUMBER);
 		startAtSpinner.setValue(RenameSettings.counter);
 		startAtSpinner.setOnClickListener(this); //TODO serve??
 		// Typed start values reach RenameSettings.counter through afterTextChanged. Button presses

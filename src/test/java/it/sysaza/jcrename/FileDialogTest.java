@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The file list's jobs: EULA, network check, browse, select and exit. */
+/** The file list: EULA, network check, browse, select and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDialogTest {
 

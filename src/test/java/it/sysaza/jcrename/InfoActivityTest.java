@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the version from the package and the help page for the language. */
+/** The info screen: the version from the package and the help page for the language. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

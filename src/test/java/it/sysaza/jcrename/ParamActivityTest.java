@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: ParamActivity's controls, the preview and the rows; MyNumberSpinner's bounds. */
+/** ParamActivity's controls, the preview and the rows; MyNumberSpinner's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class ParamActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 7: the rename, its conflict checks, a failed rename and cancel. */
+/** The rename, its conflict checks, a failed rename and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameTest {
 

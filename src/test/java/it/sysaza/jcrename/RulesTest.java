@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import storage.StorageUtils;
 
-/** The rules the jobs rest on: new names, list order and storage roots. */
+/** The rules behind the screens: new names, list order and storage roots. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
