@@ -115,7 +115,7 @@ public class FileDialogItemClickListener implements AdapterView.OnItemClickListe
             // update dati
             FileDialog.entries.set(position,o);
             // ricalcola i nuovi nomi
-            FileDialog.selectionTracker.computeNewNames();
+            FileDialog.renameCalculator.computeNewNames();
             // notifica l'adapter
             fileDialog.adapter.notifyDataSetChanged();
         }

@@ -30,13 +30,13 @@ import android.widget.TextView;
 import storage.StorageUtils;
 import filedialog.DismissListener;
 import filedialog.EulaAcceptListener;
-import filedialog.ExitConfirmListener;
 import filedialog.FileDialogItemClickListener;
 import filedialog.FileItem;
 import filedialog.FileItemComparator;
 import filedialog.FileListAdapter;
 import filedialog.FileNameComparator;
 import filedialog.FinishDialogListener;
+import filedialog.PlayStoreListener;
 import filedialog.PromoLinkListener;
 import filedialog.RenameCalculator;
 import filedialog.RenameProgressDialog;
@@ -59,7 +59,7 @@ public class FileDialog extends AppCompatActivity {
     public static SharedPreferences preferences;
     public static boolean needsReload;                 // flag per aggiornare la lista file
     public Button renameButton;
-    public static RenameCalculator selectionTracker;
+    public static RenameCalculator renameCalculator;
     public TextView pathView;
     public static ArrayList<FileItem> entries;
     public static ContentResolver contentResolver;
@@ -172,7 +172,7 @@ public class FileDialog extends AppCompatActivity {
 
         needsReload = false;
 
-        selectionTracker = new RenameCalculator();
+        renameCalculator = new RenameCalculator();
 
         // The EULA is shown until PREF_EULA_ACCETTATA is true. While it is shown, checkNetwork is
         // not called from here.
@@ -310,10 +310,10 @@ public class FileDialog extends AppCompatActivity {
             builder3.setTitle(R.string.title_NEW);
             builder3.setMessage(R.string.msg_proApp);
             builder3.setCancelable(false);
-            DialogInterface.OnClickListener appAcceptListener = new ExitConfirmListener(this);
+            DialogInterface.OnClickListener appAcceptListener = new PlayStoreListener(this);
             builder3.setPositiveButton(R.string.btn_googlePlay, appAcceptListener);
-            DialogInterface.OnClickListener appCalcListener = new PromoLinkListener(this);
-            builder3.setNeutralButton(R.string.btn_appsSel, appCalcListener);
+            DialogInterface.OnClickListener promoLinkListener = new PromoLinkListener(this);
+            builder3.setNeutralButton(R.string.btn_appsSel, promoLinkListener);
             DialogInterface.OnClickListener appRifiutaListener = new DismissListener(this);
             builder3.setNegativeButton(R.string.btn_continue, appRifiutaListener);
             builder3.create().show();
@@ -503,7 +503,7 @@ public class FileDialog extends AppCompatActivity {
                     renameButton.setEnabled(true);
 
                 // Recomputes the new names after the selection changes so the preview matches it.
-                selectionTracker.computeNewNames();
+                renameCalculator.computeNewNames();
 
                 adapter.notifyDataSetChanged();
             } else if (id == R.id.btn_deselectAll) {
@@ -517,7 +517,7 @@ public class FileDialog extends AppCompatActivity {
                     entries.set(i, element);
                 }
 
-                selectionTracker.computeNewNames();
+                renameCalculator.computeNewNames();
 
                 adapter.notifyDataSetChanged();
             } else if (id == R.id.btn_info) {

@@ -179,7 +179,7 @@ public class ParamActivity extends AppCompatActivity implements View.OnClickList
 		}
 		// Both selection branches end here, so the tracker and parameter display are refreshed
 		// after every selection.
-		FileDialog.selectionTracker.computeNewNames();
+		FileDialog.renameCalculator.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 
@@ -199,7 +199,7 @@ public class ParamActivity extends AppCompatActivity implements View.OnClickList
 		RenameSettings.prefix = insertBeforeText.getText().toString();
 		RenameSettings.suffix = insertAfterText.getText().toString();
 		RenameSettings.counter = startAtSpinner.getValue();			//TODO forse non ci vuole
-		FileDialog.selectionTracker.computeNewNames();
+		FileDialog.renameCalculator.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 
@@ -251,7 +251,7 @@ public class ParamActivity extends AppCompatActivity implements View.OnClickList
 			RenameSettings.counterStep = incrementSpinner.getValue();
 			RenameSettings.counterDigits = zeroFillSpinner.getValue();
 		}
-		FileDialog.selectionTracker.computeNewNames();
+		FileDialog.renameCalculator.computeNewNames();
 		FileDialog.updateParamDisplay();
 	}
 

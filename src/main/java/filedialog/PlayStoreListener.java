@@ -7,11 +7,11 @@ import it.sysaza.jcrename.FileDialog;
 /**
  * Dismisses the dialog, calls FileDialog.openPlayStore, then finishes the activity.
  */
-public class ExitConfirmListener implements DialogInterface.OnClickListener {
+public class PlayStoreListener implements DialogInterface.OnClickListener {
 
     public final FileDialog fileDialog;
 
-    public ExitConfirmListener(FileDialog fileDialog) {
+    public PlayStoreListener(FileDialog fileDialog) {
         this.fileDialog = fileDialog;
     }
 
